@@ -83,8 +83,8 @@ public class MyProtocols {
                 spannableString.setSpan(new AgreementClick(list.get(3).getArtUrl()),  7 + list.get(0).getTitle().length()+list.get(1).getTitle().length()+list.get(2).getTitle().length(), 7 + list.get(0).getTitle().length()+list.get(1).getTitle().length()+list.get(2).getTitle().length()+list.get(3).getTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new AgreementClick(list.get(4).getArtUrl()), 7 + list.get(0).getTitle().length()+list.get(1).getTitle().length()+list.get(2).getTitle().length()+list.get(3).getTitle().length(), 7 + list.get(0).getTitle().length()+list.get(1).getTitle().length()+list.get(2).getTitle().length()+list.get(3).getTitle().length()+list.get(4).getTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
-            // Lists with more than five entries land here, and only the first six titles become
-            // links.
+            // Lists with more than five entries land here: the first six titles as below, every
+            // later one in the loop after them.
             default:
                 spannableString.setSpan(new AgreementClick(list.get(0).getArtUrl()), 7, 7 + list.get(0).getTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new AgreementClick(list.get(1).getArtUrl()), 7 + list.get(0).getTitle().length(), 7 + list.get(0).getTitle().length()+list.get(1).getTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
@@ -92,6 +92,12 @@ public class MyProtocols {
                 spannableString.setSpan(new AgreementClick(list.get(3).getArtUrl()),  7 + list.get(0).getTitle().length()+list.get(1).getTitle().length()+list.get(2).getTitle().length(), 7 + list.get(0).getTitle().length()+list.get(1).getTitle().length()+list.get(2).getTitle().length()+list.get(3).getTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new AgreementClick(list.get(4).getArtUrl()), 7 + list.get(0).getTitle().length()+list.get(1).getTitle().length()+list.get(2).getTitle().length()+list.get(3).getTitle().length(), 7 + list.get(0).getTitle().length()+list.get(1).getTitle().length()+list.get(2).getTitle().length()+list.get(3).getTitle().length()+list.get(4).getTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 spannableString.setSpan(new AgreementClick(list.get(5).getArtUrl()), 7 + list.get(0).getTitle().length()+list.get(1).getTitle().length()+list.get(2).getTitle().length()+list.get(3).getTitle().length()+list.get(4).getTitle().length(), 7 + list.get(0).getTitle().length()+list.get(1).getTitle().length()+list.get(2).getTitle().length()+list.get(3).getTitle().length()+list.get(4).getTitle().length()+list.get(5).getTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                int start = 7;
+                for (int i = 0; i < list.size(); start += list.get(i++).getTitle().length()) {
+                    if (i >= 6) {
+                        spannableString.setSpan(new AgreementClick(list.get(i).getArtUrl()), start, start + list.get(i).getTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
+                    }
+                }
                 break;
         }
         // Without LinkMovementMethod the TextView does not pass taps to ClickableSpan.
