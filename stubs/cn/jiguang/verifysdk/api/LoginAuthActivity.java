@@ -77,6 +77,8 @@ public class LoginAuthActivity extends Activity {
                 if (config.hintToast != null) {
                     config.hintToast.show();
                 }
+            } else if (!JVerificationInterface.checkVerifyEnable(this)) {
+                JVerificationInterface.report(6001, "fetch token failed: no mobile network", null);
             } else {
                 String operator = getSystemService(TelephonyManager.class).getNetworkOperatorName();
                 JVerificationInterface.report(6000, UUID.randomUUID().toString(), operator);
