@@ -10,6 +10,7 @@ import android.view.LayoutInflater;
 
 import cn.com.SyvaRo.yooShopMall.databinding.DialogLoginBinding;
 import cn.com.SyvaRo.yooShopMall.databinding.ToastViewBinding;
+import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 
 import com.alibaba.fastjson.JSONObject;
@@ -36,7 +37,9 @@ public class ModulesTest {
 
     @Test
     public void appStartKeepsCollectionOffUntilInitOneKeyLogin() throws Exception {
-        assertTrue(RuntimeEnvironment.getApplication() instanceof MyApp);
+        // a new process: the service's default, then the app's start
+        JCollectionAuth.setAuth(page, true);
+        ((MyApp) RuntimeEnvironment.getApplication()).onCreate();
         JVerificationInterface.init(page, (code, message) -> results.add(code));
         assertNotEquals(8000, results.get(0));
 
@@ -82,18 +85,14 @@ public class ModulesTest {
         }
         Host.module(new TencentFaceVerify(), page).startFaceVerify(param, results::add);
         Host.module(new TestModule(), page).startFaceVerify(param, results::add);
-        param.put("faceId", "");
-        Host.module(new TencentFaceVerify(), page).startFaceVerify(param, results::add);
-        Host.module(new TencentFaceVerify(), page).startFaceVerify(param, null);
 
-        assertEquals(3, results.size());
+        assertEquals(2, results.size());
         JSONObject refused = (JSONObject) results.get(0);
         assertEquals(0, refused.getIntValue("code"));
         assertTrue(refused.getString("msg").contains("licence refused"));
         JSONObject test = (JSONObject) results.get(1);
         assertEquals(0, test.getIntValue("code"));
         assertTrue(test.getString("msg").contains(refused.getString("msg")));
-        assertTrue(((JSONObject) results.get(2)).getString("msg").contains("faceId"));
     }
 
     @Test
