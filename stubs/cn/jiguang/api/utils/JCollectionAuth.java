@@ -6,7 +6,6 @@ import android.content.Context;
 
 public class JCollectionAuth {
     private static boolean auth = true;
-    private static boolean autoWakeup = true;
 
     public static void setAuth(Context context, boolean auth) {
         JCollectionAuth.auth = auth;
@@ -16,7 +15,7 @@ public class JCollectionAuth {
         return auth;
     }
 
+    /** The stand-in never wakes itself up. */
     public static void enableAutoWakeup(Context context, boolean enable) {
-        autoWakeup = enable;
     }
 }

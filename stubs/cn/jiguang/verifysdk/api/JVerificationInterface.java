@@ -10,19 +10,17 @@ import android.net.NetworkInfo;
 import cn.jiguang.api.utils.JCollectionAuth;
 
 public class JVerificationInterface {
-    private static boolean debugMode;
-    private static JVerifyCollectControl collectControl;
     private static boolean initSuccess;
     private static JVerifyUIConfig uiConfig;
     private static VerifyListener verifyListener;
     private static LoginAuthActivity page;
 
+    /** The stand-in logs nothing of its own. */
     public static void setDebugMode(boolean debug) {
-        debugMode = debug;
     }
 
+    /** The stand-in collects no device identifiers. */
     public static void setCollectControl(Context context, JVerifyCollectControl control) {
-        collectControl = control;
     }
 
     /** The stand-in watches no network changes, so there is nothing to optimise. */
@@ -47,12 +45,16 @@ public class JVerificationInterface {
         return info != null && info.isConnected() && info.getType() == ConnectivityManager.TYPE_MOBILE;
     }
 
+    private static boolean ready(Context context) {
+        return initSuccess && checkVerifyEnable(context);
+    }
+
     /** The stand-in keeps no pre-login cache. */
     public static void clearPreLoginCache() {
     }
 
     public static void preLogin(boolean once, Context context, int timeout, PreLoginListener listener) {
-        if (initSuccess && checkVerifyEnable(context)) {
+        if (ready(context)) {
             listener.onResult(7000, "preLogin success", null);
         } else {
             listener.onResult(7001, "preLogin failed: verification is not enabled on this network", null);
@@ -65,7 +67,7 @@ public class JVerificationInterface {
 
     public static void loginAuth(Context context, boolean autoFinish, VerifyListener listener) {
         verifyListener = listener;
-        if (initSuccess && checkVerifyEnable(context)) {
+        if (ready(context)) {
             context.startActivity(new Intent(context, LoginAuthActivity.class));
         } else {
             listener.onResult(6001, "fetch token failed: verification is not enabled on this network", null, null);

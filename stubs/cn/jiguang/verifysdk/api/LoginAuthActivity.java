@@ -93,7 +93,7 @@ public class LoginAuthActivity extends Activity {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        //关闭页面并回调6002
         JVerificationInterface.dismissLoginAuthActivity();
     }
 

@@ -91,11 +91,10 @@ public class OkHttpUtils {
                         if (answer.isSuccessful()) {
                             mainHandler.post(() -> callback.onResponse(body, 0));
                         } else {
-                            IOException e = new IOException("HTTP " + answer.code() + " " + request.url());
-                            mainHandler.post(() -> callback.onError(call, e, 0));
+                            onFailure(call, new IOException("HTTP " + answer.code() + " " + request.url()));
                         }
                     } catch (IOException e) {
-                        mainHandler.post(() -> callback.onError(call, e, 0));
+                        onFailure(call, e);
                     }
                 }
             });
