@@ -188,6 +188,12 @@ public class TencentFaceVerify extends UniModule {
             }
         } catch (Exception e) {
             e.printStackTrace();
+            if (callback != null) {
+                com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+                data.put("code", 0);
+                data.put("msg", e.toString());
+                callback.invoke(data);
+            }
         }
     }
 
@@ -245,6 +251,11 @@ public class TencentFaceVerify extends UniModule {
                     }
                 }
             });
+        } else {
+            com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+            data.put("code", 0);
+            data.put("msg", "");
+            callback.invoke(data);
         }
     }
 

@@ -35,6 +35,12 @@ public class TestModule extends UniModule {
         } catch (Exception e) {
             Log.e("TestModule333", "hijklmn");
             e.printStackTrace();
+            if (callback != null) {
+                JSONObject t = new JSONObject();
+                t.put("code", 0);
+                t.put("msg", e.toString());
+                callback.invoke(t);
+            }
         }
     }
 
@@ -88,6 +94,11 @@ public class TestModule extends UniModule {
                     WbCloudFaceVerifySdk.getInstance().release();
                 }
             });
+        } else {
+            JSONObject t = new JSONObject();
+            t.put("code", 0);
+            t.put("msg", "");
+            callback.invoke(t);
         }
     }
 

@@ -47,6 +47,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
 
@@ -75,6 +76,8 @@ public class LoginActivityTest {
         return TencentFaceVerify.mmkv.decodeInt("PullUpOneClickLoginPage", 0);
     }
 
+    private static ActivityController<? extends Activity> lastStarted;
+
     /** The next Activity started of this type, as Android would open it. */
     private static <T extends Activity> T started(Class<T> type) {
         Intent intent;
@@ -82,7 +85,9 @@ public class LoginActivityTest {
             intent = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
         } while (intent != null && !intent.getComponent().getClassName().equals(type.getName()));
         assertNotNull(type.getSimpleName() + " was not started", intent);
-        return Robolectric.buildActivity(type, intent).setup().get();
+        ActivityController<T> controller = Robolectric.buildActivity(type, intent).setup();
+        lastStarted = controller;
+        return controller.get();
     }
 
     private LoginActivity open() throws Exception {
@@ -206,7 +211,7 @@ public class LoginActivityTest {
     @Test
     public void consentLineLinksEveryTitle() {
         TextView textView = new TextView(page);
-        for (int size = 1; size <= 7; size++) {
+        for (int size = 0; size <= 7; size++) {
             ArrayList<ProtocolQueryModel> list = new ArrayList<>();
             for (int i = 0; i < size; i++) {
                 ProtocolQueryModel model = new ProtocolQueryModel();
@@ -269,6 +274,23 @@ public class LoginActivityTest {
         assertTrue(model.get("enjoyFirst").getAsBoolean());
         assertEquals("", model.get("type").getAsString());
         assertTrue(login.isFinishing());
+    }
+
+    @Test
+    public void answersAfterTheScreenIsClosedStillReachThePage() throws Exception {
+        wifi();
+        LoginActivity first = open();
+        ((EditText) view(first, R.id.et_phone)).setText(newPhone());
+        ((CheckBox) view(first, R.id.cb_selected)).setChecked(true);
+        tap(view(first, R.id.tv_getCode));
+        lastStarted.pause().stop().destroy();
+
+        LoginActivity login = open();
+        ((EditText) view(login, R.id.et_code)).setText(requestCode(login, newPhone()));
+        tap(view(login, R.id.sl_login));
+        lastStarted.pause().stop().destroy();
+        Host.await(() -> !results.isEmpty());
+        assertEquals("", JsonParser.parseString((String) results.get(0)).getAsJsonObject().get("type").getAsString());
     }
 
     @Test

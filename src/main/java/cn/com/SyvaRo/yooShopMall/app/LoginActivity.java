@@ -608,12 +608,19 @@ public class LoginActivity extends AppCompatActivity {
                         @Override
                         public void onError(okhttp3.Call call, Exception e, int id) {
                             Log.e("sendError", e.toString());
-                            binding.llLoading.setVisibility(View.GONE);
+                            if (binding != null) {
+                                binding.llLoading.setVisibility(View.GONE);
+                            }
                         }
 
                         @Override
                         public void onResponse(String response, int id) {
                             Log.d("sendVerificationCode", response);
+                            // The screen may be closed by now; there is then no view or countdown
+                            // left to update.
+                            if (binding == null) {
+                                return;
+                            }
                             binding.llLoading.setVisibility(View.GONE);
 
                             // Only code and msg are read from the response; 0 starts the
@@ -668,14 +675,19 @@ public class LoginActivity extends AppCompatActivity {
                     @Override
                     public void onError(okhttp3.Call call, Exception e, int id) {
                         Log.e("codeLoginError", e.toString());
-                        binding.llLoading.setVisibility(View.GONE);
+                        if (binding != null) {
+                            binding.llLoading.setVisibility(View.GONE);
+                        }
                     }
 
                     @Override
                     public void onResponse(String response, int id) {
                         //响应中含有登录令牌，不写入日志
                         Log.d("verificationCodeLogin", "response received");
-                        binding.llLoading.setVisibility(View.GONE);
+                        // A login that completes after the screen is closed is still handed on.
+                        if (binding != null) {
+                            binding.llLoading.setVisibility(View.GONE);
+                        }
 
                         //登录逻辑
                         loginLogic(response);

@@ -58,6 +58,8 @@ public class MyProtocols {
         // length. With titles of 4 and 6 chars the spans are 7..11 and 11..17. Lengths are
         // String.length() in UTF-16 units, which matches the builder's indices.
         switch (list.size()){
+            case 0:
+                break;
             case 1:
                 spannableString.setSpan(new AgreementClick(list.get(0).getArtUrl()), 7, 7 + list.get(0).getTitle().length(), Spannable.SPAN_INCLUSIVE_EXCLUSIVE);
                 break;
