@@ -36,19 +36,19 @@ public class TestModule extends UniModule {
             Log.e("TestModule333", "hijklmn");
             e.printStackTrace();
             if (callback != null) {
-                JSONObject t = new JSONObject();
-                t.put("code", 0);
-                t.put("msg", e.toString());
-                callback.invoke(t);
+                JSONObject data = new JSONObject();
+                data.put("code", 0);
+                data.put("msg", e.toString());
+                callback.invoke(data);
             }
         }
     }
 
     @UniJSMethod(uiThread = false)
     public JSONObject testSyncFunc() {
-        JSONObject t = new JSONObject();
-        t.put("code", "success");
-        return t;
+        JSONObject data = new JSONObject();
+        data.put("code", "success");
+        return data;
     }
 
     private void txFaceSdk(String faceId, String orderNo, String webankAppId, String nonce, String userId, String sign, String license, UniJSCallback callback) {
@@ -70,15 +70,15 @@ public class TestModule extends UniModule {
                 public void onLoginSuccess() {
                     Log.e("TestModule444", "444444444");
                     WbCloudFaceVerifySdk.getInstance().startWbFaceVerifySdk(mUniSDKInstance.getContext(), result -> {
-                        JSONObject t = new JSONObject();
+                        JSONObject data = new JSONObject();
                         if (result != null && result.isSuccess()) {
-                            t.put("code", 1);
-                            t.put("msg", "");
+                            data.put("code", 1);
+                            data.put("msg", "");
                         } else {
-                            t.put("code", 0);
-                            t.put("msg", result != null ? String.valueOf(result.getError()) : "");
+                            data.put("code", 0);
+                            data.put("msg", result != null ? String.valueOf(result.getError()) : "");
                         }
-                        callback.invoke(t);
+                        callback.invoke(data);
                         WbCloudFaceVerifySdk.getInstance().release();
                     });
                 }
@@ -87,18 +87,18 @@ public class TestModule extends UniModule {
                 @Override
                 public void onLoginFailed(WbFaceError wbFaceError) {
                     Log.e("TestModule555", "5555555555");
-                    JSONObject t = new JSONObject();
-                    t.put("code", 0);
-                    t.put("msg", wbFaceError.toString());
-                    callback.invoke(t);
+                    JSONObject data = new JSONObject();
+                    data.put("code", 0);
+                    data.put("msg", wbFaceError.toString());
+                    callback.invoke(data);
                     WbCloudFaceVerifySdk.getInstance().release();
                 }
             });
         } else {
-            JSONObject t = new JSONObject();
-            t.put("code", 0);
-            t.put("msg", "");
-            callback.invoke(t);
+            JSONObject data = new JSONObject();
+            data.put("code", 0);
+            data.put("msg", "");
+            callback.invoke(data);
         }
     }
 
