@@ -21,6 +21,7 @@ import cn.jiguang.api.utils.JCollectionAuth;
 import cn.jiguang.verifysdk.api.JVerificationInterface;
 import cn.jiguang.verifysdk.api.JVerifyCollectControl;
 
+import com.alibaba.fastjson.JSONObject;
 import com.google.gson.Gson;
 import com.hjq.gson.factory.GsonFactory;
 import com.tencent.cloud.huiyansdkface.facelight.api.WbCloudFaceVerifySdk;
@@ -75,7 +76,7 @@ public class TencentFaceVerify extends UniModule {
     private void queryProtocols(UniJSCallback callback) {
         OkHttpUtils
                 .get()
-                .url(MyApi.HOST + "/promotion/article/listByCategoryId?categoryId=5")
+                .url(MyApi.HOST + MyApi.PROTOCOL_QUERY)
                 .build()
                 .execute(new StringCallback() {
                     @Override
@@ -91,9 +92,7 @@ public class TencentFaceVerify extends UniModule {
 
                         ProtocolQueryBean protocolQueryBean = GsonFactory.getSingletonGson().fromJson(response, ProtocolQueryBean.class);
                         ArrayList<ProtocolQueryBean.ProtocolQueryModel> arrayList = new ArrayList<>();
-                        if (protocolQueryBean.getCode() != 0) {
-                            ;
-                        } else {
+                        if (protocolQueryBean.getCode() == 0) {
                             if (protocolQueryBean.getData() != null && !protocolQueryBean.getData().isEmpty()) {
                                 for (int i = 0; i < protocolQueryBean.getData().size(); i++) {
                                     ProtocolQueryBean.ProtocolQueryModel protocolQueryModel = new ProtocolQueryBean.ProtocolQueryModel();
@@ -172,7 +171,7 @@ public class TencentFaceVerify extends UniModule {
     }
 
     @UniJSMethod(uiThread = true)
-    public void startFaceVerify(com.alibaba.fastjson.JSONObject param, UniJSCallback callback) {
+    public void startFaceVerify(JSONObject param, UniJSCallback callback) {
         try {
             Log.e("TestModule", "testAsyncFunc--" + param);
             String faceId = param.getString("faceId");
@@ -189,7 +188,7 @@ public class TencentFaceVerify extends UniModule {
         } catch (Exception e) {
             e.printStackTrace();
             if (callback != null) {
-                com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+                JSONObject data = new JSONObject();
                 data.put("code", 0);
                 data.put("msg", e.toString());
                 callback.invoke(data);
@@ -219,13 +218,13 @@ public class TencentFaceVerify extends UniModule {
                         try {
                             if (result.isSuccess()) {
                                 Log.e("TestModule666", "6666666666");
-                                com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+                                JSONObject data = new JSONObject();
                                 data.put("code", 1);
                                 data.put("msg", "");
                                 callback.invoke(data);
                             } else {
                                 Log.e("TestModule777", "7777777777");
-                                com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+                                JSONObject data = new JSONObject();
                                 data.put("code", 0);
                                 data.put("msg", result.getError().getReason());
                                 callback.invoke(data);
@@ -241,7 +240,7 @@ public class TencentFaceVerify extends UniModule {
                 public void onLoginFailed(WbFaceError wbFaceError) {
                     try {
                         Log.e("TestModule555", "5555555555");
-                        com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+                        JSONObject data = new JSONObject();
                         data.put("code", 0);
                         data.put("msg", wbFaceError.getReason());
                         callback.invoke(data);
@@ -252,7 +251,7 @@ public class TencentFaceVerify extends UniModule {
                 }
             });
         } else {
-            com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+            JSONObject data = new JSONObject();
             data.put("code", 0);
             data.put("msg", "");
             callback.invoke(data);
@@ -275,7 +274,7 @@ public class TencentFaceVerify extends UniModule {
     //反馈app的信息
     @UniJSMethod(uiThread = true)
     public void returnAppInfo(UniJSCallback callback) {
-        com.alibaba.fastjson.JSONObject data = new com.alibaba.fastjson.JSONObject();
+        JSONObject data = new JSONObject();
         data.put("platform", "android");
         data.put("osVersion", Build.VERSION.RELEASE);
         data.put("appWgtVersion", getAppVersion(mUniSDKInstance.getContext()));
