@@ -8,6 +8,7 @@ import static cn.com.SyvaRo.yooShopMall.app.MyApi.UAT_HOST;
 import static cn.com.SyvaRo.yooShopMall.app.MyApi.VERIFICATION_CODE_LOGIN;
 
 import android.animation.ObjectAnimator;
+import android.animation.ValueAnimator;
 import android.content.Context;
 import android.content.pm.PackageManager;
 import android.graphics.Color;
@@ -106,9 +107,9 @@ public class LoginActivity extends AppCompatActivity {
         //菊花进度条
         objectAnimator = ObjectAnimator.ofFloat(binding.ivLoading, "rotation", 360.0F);       //旋转动画
         objectAnimator.setDuration(1000L);                                                                     //动画时长1秒
-        // -1 repeats forever, so the spinner keeps turning until onDestroy cancels it; llLoading
-        // visibility alone decides whether it is seen.
-        objectAnimator.setRepeatCount(-1);                                                         //动画重复的次数
+        // INFINITE repeats forever, so the spinner keeps turning until onDestroy cancels it;
+        // llLoading visibility alone decides whether it is seen.
+        objectAnimator.setRepeatCount(ValueAnimator.INFINITE);                                                         //动画重复的次数
         objectAnimator.setInterpolator(new DecelerateInterpolator());                    //动画从开始到结束，变化率是减速递减的
         objectAnimator.start();
 
