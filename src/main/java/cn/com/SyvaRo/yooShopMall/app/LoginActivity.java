@@ -505,14 +505,14 @@ public class LoginActivity extends AppCompatActivity {
             jsonObject.put("code", "LOGIN_VERIFICATION_CODE");
             jsonObject.put("type", 1);
 
-            JSONObject jsonObject1 = new JSONObject();
-            jsonObject1.put("platform", "android");
-            jsonObject1.put("osVersion", Build.VERSION.RELEASE);
-            jsonObject1.put("appWgtVersion", getAppVersion(this));
-            jsonObject1.put("deviceBrand", Build.BRAND);
+            JSONObject deviceData = new JSONObject();
+            deviceData.put("platform", "android");
+            deviceData.put("osVersion", Build.VERSION.RELEASE);
+            deviceData.put("appWgtVersion", getAppVersion(this));
+            deviceData.put("deviceBrand", Build.BRAND);
             // deviceData is sent as a JSON string nested inside the body, not as an object. A
             // failure here is only logged and does not stop the code request.
-            jsonObject.put("deviceData", jsonObject1.toString());
+            jsonObject.put("deviceData", deviceData.toString());
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -540,15 +540,14 @@ public class LoginActivity extends AppCompatActivity {
     private String getAppVersion(Context context) {
         // Returns "v" plus versionName, e.g. "1.2.0" gives "v1.2.0"; if the package is not found
         // the result is just "v".
-        String versionName = "", versionCode;
+        String versionName = "";
         PackageManager packageManager = context.getPackageManager();
         try {
             versionName = packageManager.getPackageInfo(context.getPackageName(), 0).versionName;
         } catch (PackageManager.NameNotFoundException e) {
             e.printStackTrace();
         }
-        versionCode = "v" + versionName;
-        return versionCode;
+        return "v" + versionName;
     }
 
     //发送验证码
@@ -585,9 +584,9 @@ public class LoginActivity extends AppCompatActivity {
             String resAesKey = rsa.encryptBase64(aesKey, KeyType.PublicKey);
 
             //创建JSONObject
-            JSONObject jsonObject3 = new JSONObject();
-            jsonObject3.put("encryptData", res);
-            jsonObject3.put("encryptAesKey", resAesKey);
+            JSONObject encryptedParams = new JSONObject();
+            encryptedParams.put("encryptData", res);
+            encryptedParams.put("encryptAesKey", resAesKey);
 
             /*
             测试账号切换到UAT环境
@@ -602,7 +601,7 @@ public class LoginActivity extends AppCompatActivity {
             }
 
             OkHttpUtils.postString().url(HOST + SEND_VERIFICATION_CODE)
-                    .content(jsonObject3.toString())
+                    .content(encryptedParams.toString())
                     .mediaType(MediaType.parse("application/json; charset=utf-8"))
                     .build()
                     .execute(new StringCallback() {
@@ -647,8 +646,7 @@ public class LoginActivity extends AppCompatActivity {
         //加载中
         binding.llLoading.setVisibility(View.VISIBLE);
 
-        JSONObject jsonObject;
-        jsonObject = new JSONObject();
+        JSONObject jsonObject = new JSONObject();
         try {
             jsonObject.put("mobile", binding.etPhone.getText().toString());
             jsonObject.put("code", binding.etCode.getText().toString());
